@@ -1,0 +1,4 @@
+package net.ralnetor.pay;
+
+public class PayPlatformInfo {
+}
