@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import net.ralnetor.ad.MainActivity;
 import net.ralnetor.ad.R;
@@ -25,12 +26,17 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class ADActivityTest {
 
-	/** The Unity messages that the stand-in logged, waiting (main looper run) until there are at least count. */
-	public static List<ShadowLog.LogItem> unityMessages(int count) throws InterruptedException {
-		for (int i = 0; i < 500 && ShadowLog.getLogsForTag("Unity").size() < count; i++) {
+	/** Runs the main looper until done holds, for five seconds at most, as the pay threads post onto it. */
+	static void idleUntil(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(10);
 		}
+	}
+
+	/** The Unity messages that the stand-in logged, once there are at least count. */
+	public static List<ShadowLog.LogItem> unityMessages(int count) throws InterruptedException {
+		idleUntil(() -> ShadowLog.getLogsForTag("Unity").size() >= count);
 		List<ShadowLog.LogItem> messages = ShadowLog.getLogsForTag("Unity");
 		assertTrue("Unity messages: " + messages, messages.size() >= count);
 		return messages;
@@ -53,10 +59,7 @@ public class ADActivityTest {
 	public void testScreenPaysAndReportsToUnity() throws Exception {
 		Robolectric.buildActivity(MainActivity.class).setup();
 		ActivityController<ADActivity> screen = Robolectric.buildActivity(ADActivity.class).setup();
-		for (int i = 0; i < 500 && !ShadowLog.getLogsForTag("Pay.CMCC").toString().contains("code = 100"); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
+		idleUntil(() -> ShadowLog.getLogsForTag("Pay.CMCC").toString().contains("code = 100"));
 
 		ADActivity activity = screen.get();
 		activity.findViewById(R.id.btn).performClick();

@@ -40,9 +40,12 @@ public class PayTest {
 		return goods;
 	}
 
-	private static JSONObject lastResult() throws Exception {
+	private static void assertResult(int state, String exorder) throws Exception {
 		unityMessages(1);
-		return payResult(ShadowLog.getLogsForTag("Unity").get(0));
+		JSONObject result = payResult(ShadowLog.getLogsForTag("Unity").get(0));
+		assertEquals(state, result.getInt("state"));
+		assertEquals(exorder, result.getString("exorder"));
+		ShadowLog.clear();
 	}
 
 	@After
@@ -51,39 +54,28 @@ public class PayTest {
 	}
 
 	@Test
-	public void paidOrderReportsTheExorder() throws Exception {
+	public void paidOrderReportsTheExorderOnceInited() throws Exception {
 		Purchase.setPaid(true);
 		Pay pay = new Pay();
 		pay.init(info("app"), activity);
 		shadowOf(Looper.getMainLooper()).idle();
 		pay.payGoods(goods(), "E1", activity);
-		JSONObject result = lastResult();
-		assertEquals(1, result.getInt("state"));
-		assertEquals("E1", result.getString("exorder"));
-	}
+		assertResult(1, "E1");
 
-	@Test
-	public void payBeforeInitFinishesInitsThenOrders() throws Exception {
-		Purchase.setPaid(true);
-		Pay pay = new Pay();
-		pay.init(info("app"), activity);
-		pay.payGoods(goods(), "E2", activity);
-		JSONObject result = lastResult();
-		assertEquals(1, result.getInt("state"));
-		assertEquals("E2", result.getString("exorder"));
+		Pay notYetInited = new Pay();
+		notYetInited.init(info("app"), activity);
+		notYetInited.payGoods(goods(), "E2", activity);
+		assertResult(1, "E2");
 	}
 
 	@Test
 	public void payWithoutWorkingInitFails() throws Exception {
 		new Pay().payGoods(goods(), "E3", activity);
-		assertEquals(-2, lastResult().getInt("state"));
+		assertResult(-2, "E3");
 
-		ShadowLog.clear();
 		Pay pay = new Pay();
 		pay.init(info(""), activity);
 		pay.payGoods(goods(), "E4", activity);
-		JSONObject result = lastResult();
-		assertEquals(-2, result.getInt("state"));
-		assertEquals("E4", result.getString("exorder"));
+		assertResult(-2, "E4");
 	}
 }
