@@ -34,7 +34,6 @@ public class PayUtils {
 		goods.setId(goodsId);
 		goods.setQuantity(quantity);
 		goods.setPrice(price);
-		goods.setExorder(exorder);
 		mPay.payGoods(goods, exorder, UnityPlayer.currentActivity);
 	}
 
