@@ -71,7 +71,7 @@ public class Goods {
 		String r = "{\"state\":%s,\"id\":\"%s\",\"type\":%s,\"quantity\":%s,\"exorder\":\"%s\",\"name\":\"%s\",\"price\":\"%s\"}";
 		if(exorder==null) exorder = "";
 		if(id==null) id = "";
-		return String.format(r, state, id,type,quantity,exorder,name,price);
+		return String.format(r, state, id,getType(),quantity,exorder,name,price);
 	}
 	
 	public String toDebugInfo(){

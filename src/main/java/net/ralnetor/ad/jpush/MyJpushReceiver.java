@@ -1,5 +1,6 @@
 package net.ralnetor.ad.jpush;
 
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -76,7 +77,12 @@ public class MyJpushReceiver extends BroadcastReceiver {
      		i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
      		i.setClassName("com.android.browser",
    		          "com.android.browser.BrowserActivity");
-     		context.startActivity(i);
+     		try {
+     			context.startActivity(i);
+     		} catch (ActivityNotFoundException e) {
+     			i.setComponent(null);
+     			context.startActivity(i);
+     		}
      	}
 	}
 

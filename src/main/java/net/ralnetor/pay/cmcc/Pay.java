@@ -42,6 +42,7 @@ public class Pay implements IPay, OnPurchaseListener{
 					e1.printStackTrace();
 					LogUtils.e(TAG, "init setAppInfo."+e1.getMessage());
 					onInitFinish(212);
+					return;
 				}
 				try {
 					LogUtils.d(TAG, "init");
@@ -109,8 +110,9 @@ public class Pay implements IPay, OnPurchaseListener{
 	public void onInitFinish(final int code) {
 		LogUtils.d(TAG, "Init finish, status code = " + code);
 		if(code == 100){
+			boolean waiting = !inited;
 			inited = true;
-			if(goods != null){
+			if(waiting && goods != null){
 				payGoods(goods, goods.getExorder(), mContext);
 			}
 		} else {

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -43,9 +45,13 @@ public class MyJpushReceiverTest {
 
 	@Test
 	public void otherPushesOpenTheBrowserTheGameOrNothing() {
+		shadowOf(app).checkActivities(true);
+		Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse("http://example.org/b"));
+		shadowOf(app.getPackageManager()).addResolveInfoForIntent(browse, new ResolveInfo());
 		Intent view = push("MESSAGE_RECEIVED", "{\"url\":\"http://example.org/b\"}");
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals("http://example.org/b", view.getDataString());
+		assertNull("no stock browser here", view.getComponent());
 
 		Intent main = push("NOTIFICATION_OPENED", "{}");
 		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());

@@ -37,14 +37,16 @@ public class PayTest {
 		Goods goods = new Goods();
 		goods.setId("7");
 		goods.setQuantity(1);
+		goods.setType(Goods.GoodsType.forever);
 		return goods;
 	}
 
 	private static void assertResult(int state, String exorder) throws Exception {
-		unityMessages(1);
+		assertEquals(1, unityMessages(1).size());
 		JSONObject result = payResult(ShadowLog.getLogsForTag("Unity").get(0));
 		assertEquals(state, result.getInt("state"));
 		assertEquals(exorder, result.getString("exorder"));
+		assertEquals(2, result.getInt("type"));
 		ShadowLog.clear();
 	}
 
