@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import java.util.List;
+
 import mm.purchasesdk.Purchase;
 
 import net.ralnetor.ad.MainActivity;
@@ -42,8 +44,9 @@ public class PayTest {
 	}
 
 	private static void assertResult(int state, String exorder) throws Exception {
-		assertEquals(1, unityMessages(1).size());
-		JSONObject result = payResult(ShadowLog.getLogsForTag("Unity").get(0));
+		List<ShadowLog.LogItem> messages = unityMessages(1);
+		assertEquals(1, messages.size());
+		JSONObject result = payResult(messages.get(0));
 		assertEquals(state, result.getInt("state"));
 		assertEquals(exorder, result.getString("exorder"));
 		assertEquals(2, result.getInt("type"));
