@@ -30,8 +30,8 @@ public class ADActivity extends Activity {
 			PayUtils.initIAppPay2("YOUR_APP_ID", "YOUR_APP_KEY");
         }}).start();
 
-          Button btn = (Button)findViewById(RUtils.getIdResId("btn"));
-          Button btn2 = (Button)findViewById(RUtils.getIdResId("btn2"));
+          Button btn = findViewById(RUtils.getIdResId("btn"));
+          Button btn2 = findViewById(RUtils.getIdResId("btn2"));
 
         btn.setOnClickListener(new View.OnClickListener(){
   			@Override
