@@ -11,7 +11,7 @@ public class RUtils {
 	public static int getStringResId(String name) {
 		if(rString == null){
 			try {
-				rString = Class.forName(new StringBuilder(UnityPlayer.currentActivity.getPackageName()).append(".R$string").toString());
+				rString = Class.forName(UnityPlayer.currentActivity.getPackageName() + ".R$string");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -30,8 +30,7 @@ public class RUtils {
 
 		if(rLayout == null){
 			try {
-				String p = UnityPlayer.currentActivity.getPackageName();
-				rLayout = Class.forName(new StringBuilder(p).append(".R$layout").toString());
+				rLayout = Class.forName(UnityPlayer.currentActivity.getPackageName() + ".R$layout");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -48,7 +47,7 @@ public class RUtils {
 	public static int getIdResId(String name){
 		if(rId == null){
 			try {
-				rId = Class.forName(new StringBuilder(UnityPlayer.currentActivity.getPackageName()).append(".R$id").toString());
+				rId = Class.forName(UnityPlayer.currentActivity.getPackageName() + ".R$id");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
