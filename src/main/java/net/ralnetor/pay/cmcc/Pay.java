@@ -80,15 +80,15 @@ public class Pay implements IPay, OnPurchaseListener{
 
 
 	@Override
-	public void onBillingFinish(final int code, HashMap arg1) {
+	public void onBillingFinish(final int code, HashMap result) {
 		LogUtils.d(TAG, "billing finish, status code = " + code);
 		if (102 == code || 104 == code) {
-			if(arg1 != null){
-				String leftday 		= (String)arg1.get("LeftDay");
-				String OrderID 		= (String)arg1.get("OrderId");
-				String paycode 		= (String)arg1.get("Paycode");
-				String tradeID 		= (String)arg1.get("TradeID");
-				String ordertype 	= (String)arg1.get("OrderType");
+			if(result != null){
+				String leftday 		= (String)result.get("LeftDay");
+				String OrderID 		= (String)result.get("OrderId");
+				String paycode 		= (String)result.get("Paycode");
+				String tradeID 		= (String)result.get("TradeID");
+				String ordertype 	= (String)result.get("OrderType");
 				LogUtils.d(TAG, "leftday:"+leftday+",OrderID:"+OrderID+",paycode:"+paycode+",tradeID:"+tradeID+",ordertype:"+ordertype);
 				PayUtils.sendMessageResult(1, goods, goods.getExorder());
 			}
@@ -132,7 +132,7 @@ public class Pay implements IPay, OnPurchaseListener{
 	}
 
 	@Override
-	public void onQueryFinish(int code, HashMap arg1) {
+	public void onQueryFinish(int code, HashMap result) {
 		LogUtils.d(TAG, "license finish, status code = " + code);
 	}
 
