@@ -101,8 +101,8 @@ public class Goods {
 		immediate(4);
 		
 		private int _value;
-		GoodsType(int Value) {
-			this._value = Value;
+		GoodsType(int value) {
+			this._value = value;
 		}
 
 		public int value() {
